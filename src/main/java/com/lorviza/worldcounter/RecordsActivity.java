@@ -61,7 +61,7 @@ public class RecordsActivity extends Activity {
 			// JSON parsing. m_Records then stays null, onPostExecute skips the table, and the
 			// table stays empty.
 			try {
-				String getRecordsAction = Message.GET_RECORDS;
+				Integer getRecordsAction = Message.GET_RECORDS;
 				Object o = ClientConnectionUtils.sendObjectServer(
 						getRecordsAction);
 				m_Records=getRecords((String) o);
