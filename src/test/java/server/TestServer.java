@@ -1,8 +1,15 @@
 package server;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+
+import utils.Record;
+import utils.Records;
 
 /**
  * Runs the project's web app (web.xml, target/classes) in Jetty on a free port of this machine,
@@ -26,5 +33,11 @@ public class TestServer {
 
 	public void stop() throws Exception {
 		jetty.stop();
+	}
+
+	/** The records that the server answers to GET_RECORDS. */
+	public static ArrayList<Record> records() throws Exception {
+		String json = (String) ClientConnectionUtils.sendMessageServer(Message.GET_RECORDS);
+		return new Gson().fromJson(json, Records.class).getRecords();
 	}
 }

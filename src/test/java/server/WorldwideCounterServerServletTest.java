@@ -1,9 +1,6 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,19 +8,20 @@ import java.util.Date;
 import org.junit.Test;
 
 import utils.Record;
-import utils.Records;
 
 public class WorldwideCounterServerServletTest {
-
-	private static ArrayList<Record> listRecords() throws Exception {
-		String json = (String) ClientConnectionUtils.sendMessageServer(Message.GET_RECORDS);
-		return new Gson().fromJson(json, Records.class).getRecords();
-	}
 
 	private static void assertRecord(Record record, String name, String country, long score) {
 		assertEquals(name, record.getName());
 		assertEquals(country, record.getCountry());
 		assertEquals(score, record.getScore());
+	}
+
+	private static void assertBobThenAnn() throws Exception {
+		ArrayList<Record> records = TestServer.records();
+		assertEquals(2, records.size());
+		assertRecord(records.get(0), "Bob", "japan", 40);
+		assertRecord(records.get(1), "Ann", "spain", 12);
 	}
 
 	@Test
@@ -34,20 +32,14 @@ public class WorldwideCounterServerServletTest {
 					ClientConnectionUtils.sendObjectServer(new Record("Ann", "spain", 12, new Date())));
 			assertEquals(Message.RECORD_RECEIVED,
 					ClientConnectionUtils.sendObjectServer(new Record("Bob", "japan", 40, new Date())));
-			ArrayList<Record> records = listRecords();
-			assertEquals(2, records.size());
-			assertRecord(records.get(0), "Bob", "japan", 40);
-			assertRecord(records.get(1), "Ann", "spain", 12);
+			assertBobThenAnn();
 		} finally {
 			server.stop();
 		}
 
 		server = new TestServer("servlet");
 		try {
-			ArrayList<Record> records = listRecords();
-			assertEquals(2, records.size());
-			assertRecord(records.get(0), "Bob", "japan", 40);
-			assertRecord(records.get(1), "Ann", "spain", 12);
+			assertBobThenAnn();
 		} finally {
 			server.stop();
 		}
@@ -60,7 +52,7 @@ public class WorldwideCounterServerServletTest {
 			ClientConnectionUtils.connectToServerVoid(ClientConnectionUtils.SERVER_ADDRESS,
 					new Record("Cy", "peru", 7, new Date()));
 			ClientConnectionUtils.sendMessageServerVoid(Message.GET_RECORDS);
-			ArrayList<Record> records = listRecords();
+			ArrayList<Record> records = TestServer.records();
 			assertEquals(1, records.size());
 			assertRecord(records.get(0), "Cy", "peru", 7);
 		} finally {

@@ -22,7 +22,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.ads.AdView;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,10 +46,8 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import server.ClientConnectionUtils;
-import server.Message;
 import server.TestServer;
 import utils.Record;
-import utils.Records;
 
 /**
  * Runs the app from MainActivity against the real servlet, each test on a database of its own.
@@ -106,11 +103,6 @@ public class WorldCounterAppTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(done.getAsBoolean());
-	}
-
-	private static ArrayList<Record> serverRecords() throws Exception {
-		String json = (String) ClientConnectionUtils.sendMessageServer(Message.GET_RECORDS);
-		return new Gson().fromJson(json, Records.class).getRecords();
 	}
 
 	private static Intent clickOnMainScreen(int button) {
@@ -182,7 +174,7 @@ public class WorldCounterAppTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleUntil(counter::isFinishing);
 
-		ArrayList<Record> records = serverRecords();
+		ArrayList<Record> records = TestServer.records();
 		assertEquals(1, records.size());
 		assertEquals("Alexandrin", records.get(0).getName());
 		assertEquals(COUNTRIES[3], records.get(0).getCountry());
@@ -204,7 +196,7 @@ public class WorldCounterAppTest {
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(counter.isFinishing());
-		assertEquals(0, serverRecords().size());
+		assertEquals(0, TestServer.records().size());
 	}
 
 	@Test
