@@ -1,7 +1,6 @@
 package com.lorviza.worldcounter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,9 +104,14 @@ public class WorldCounterAppTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static Intent clickOnMainScreen(int button) {
+	private static MainActivity startMain() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static Intent clickOnMainScreen(int button) {
+		MainActivity main = startMain();
 		main.findViewById(button).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}
@@ -123,6 +127,15 @@ public class WorldCounterAppTest {
 		return controller;
 	}
 
+	/** Opens the records screen from the main screen and waits until its loading dialog is gone. */
+	private static TableLayout openWorldRecords() throws InterruptedException {
+		Intent intent = clickOnMainScreen(R.id.worldRecords);
+		RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		idleUntil(() -> !loading.isShowing());
+		return (TableLayout) activity.findViewById(R.id.country_table);
+	}
+
 	private static AlertDialog saveDialog() {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -132,8 +145,7 @@ public class WorldCounterAppTest {
 
 	@Test
 	public void mainScreenListsEveryCountryWithItsFlagAndKeepsTheChoice() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = startMain();
 		assertTrue(main.findViewById(R.id.adView) instanceof AdView);
 		Spinner spinner = (Spinner) main.findViewById(R.id.spinner);
 		assertEquals(200, spinner.getCount());
@@ -204,12 +216,7 @@ public class WorldCounterAppTest {
 		for (int score = 1; score <= 27; score++) {
 			ClientConnectionUtils.sendObjectServer(new Record("N" + score, COUNTRIES[score], score, new Date()));
 		}
-		Intent intent = clickOnMainScreen(R.id.worldRecords);
-		RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get();
-		Dialog loading = ShadowDialog.getLatestDialog();
-		idleUntil(() -> !loading.isShowing());
-
-		TableLayout table = (TableLayout) activity.findViewById(R.id.country_table);
+		TableLayout table = openWorldRecords();
 		assertEquals(26, table.getChildCount());
 		for (int i = 0; i < 26; i++) {
 			TableRow row = (TableRow) table.getChildAt(i);
@@ -223,11 +230,6 @@ public class WorldCounterAppTest {
 	@Test
 	public void worldRecordsWithNoServerEndsWithAnEmptyTable() throws Exception {
 		server.stop();
-		Intent intent = clickOnMainScreen(R.id.worldRecords);
-		RecordsActivity activity = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get();
-		Dialog loading = ShadowDialog.getLatestDialog();
-		idleUntil(() -> !loading.isShowing());
-		assertFalse(loading.isShowing());
-		assertEquals(0, ((TableLayout) activity.findViewById(R.id.country_table)).getChildCount());
+		assertEquals(0, openWorldRecords().getChildCount());
 	}
 }
