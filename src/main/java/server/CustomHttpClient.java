@@ -77,11 +77,17 @@ public class CustomHttpClient  {
 		HttpPost request = new HttpPost(url);
 		request.setEntity(new ByteArrayEntity(yourObjectSerialized));
 		HttpResponse response = client.execute(request);
-		ObjectInputStream in = new ObjectInputStream(response.getEntity().getContent());
-	    byte[] input = (byte[]) in.readObject();
-	    Object obj1 = readObject(input);
-	    in.close();
-	    return obj1;
+		InputStream content = response.getEntity().getContent();
+		try {
+			ObjectInputStream in = new ObjectInputStream(content);
+		    byte[] input = (byte[]) in.readObject();
+		    Object obj1 = readObject(input);
+		    in.close();
+		    return obj1;
+		} finally {
+			// Closing the content gives the connection back to the pool.
+			content.close();
+		}
 	}
 	
 	/**

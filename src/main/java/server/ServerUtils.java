@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInput;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
@@ -50,7 +50,9 @@ public class ServerUtils {
 	        bytesRead += result;
 	    }
 		ByteArrayInputStream bis = new ByteArrayInputStream(input);
-		ObjectInput in = new ObjectInputStream(bis);
+		ObjectInputStream in = new ObjectInputStream(bis);
+		// Clients send a Record or an Integer message; any other class is refused unread.
+		in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("utils.Record;java.util.Date;java.lang.Integer;java.lang.Number;!*"));
 		Object o = null;
 		try {
 			o = in.readObject();

@@ -23,14 +23,12 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
 	ArrayList <Record> m_Records;
-	private ObjectOutputStream oos;
-	private ServletOutputStream out;
 	private ServletContext application = null;
 
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		startApplicationSession();
-		out = response.getOutputStream();
-		oos = new ObjectOutputStream(out);
+		ServletOutputStream out = response.getOutputStream();
+		ObjectOutputStream oos = new ObjectOutputStream(out);
 		m_Records = (ArrayList<Record>) application.getAttribute("records");
 		Object object = null;
 		object = ServerUtils.readObject(request);
@@ -39,7 +37,7 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 			Record record = (Record) object;
 			DataBase.storeRecordInDB(record);
 			addRecordToList(record);
-			responseToClient(Message.RECORD_RECEIVED);
+			responseToClient(oos, Message.RECORD_RECEIVED);
 
 			System.out.println("Name: " + record.getName() + " Country: " + record.getCountry() + " Score: " + record.getScore());
 		}
@@ -47,14 +45,17 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 
 			Integer message = (Integer) object;
 			if(message.equals(Message.GET_RECORDS)) {
-				Records records = new Records(m_Records);
-				sendObject(records);
+				Records records;
+				synchronized (this) {
+					records = new Records(new ArrayList<Record>(m_Records));
+				}
+				sendObject(oos, records);
 				System.out.println("records sent");
 			}
 		}
 	}
 
-	private void addRecordToList(Record record) {
+	private synchronized void addRecordToList(Record record) {
 		m_Records.add(record);
 		Collections.sort(m_Records);
 		application.setAttribute("records", m_Records);
@@ -71,9 +72,10 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 
 	/**
 	 * Sends object to the Client
+	 * @param oos the stream of the client's response
 	 * @param object
 	 */
-	private void responseToClient(Object object) {
+	private void responseToClient(ObjectOutputStream oos, Object object) {
 		try {
 			oos.writeObject(ServerUtils.serializeObject(object));
 		} catch (IOException e) {
@@ -83,14 +85,15 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 	
 	/**
 	 * Sends the object to the client as a JSON string
+	 * @param oos the stream of the client's response
 	 * @param object
 	 */
-	private void sendObject(Object object) {
+	private void sendObject(ObjectOutputStream oos, Object object) {
 		Gson gson = new GsonBuilder()
 			.serializeNulls()
 			.create();
 		String json = gson.toJson(object);
 		
-		responseToClient(json);
+		responseToClient(oos, json);
 	}
 }

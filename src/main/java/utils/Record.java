@@ -57,11 +57,11 @@ public class Record implements Serializable, Comparable<Record> {
 	 * Orders records as RecordEntity does: the higher the score, the earlier it sorts.
 	 *
 	 * @param o The record to compare against this record.
-	 * @return The score of the given record minus the score of this record.
+	 * @return A negative number when this record has the higher score, a positive one when the given record has.
 	 */
 	@Override
 	public int compareTo(Record o) {
-		return (int) (o.score - score);
+		return Long.compare(o.score, score);
 	}
 
 	/**

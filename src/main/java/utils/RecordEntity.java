@@ -156,11 +156,11 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	 * descending score -- the higher the score, the earlier it sorts.
 	 *
 	 * @param o The model to compare against this model.
-	 * @return The score of the given model minus the score of this model.
+	 * @return A negative number when this model has the higher score, a positive one when the given model has.
 	 */
 	@Override
 	public int compareTo(Record o) {
-		return (int) (o.score - jdoGetscore(this));
+		return Long.compare(o.score, jdoGetscore(this));
 	}
 
 	/* (non-Javadoc)

@@ -151,6 +151,8 @@ public class WorldCounterActivity extends Activity {
           public void onClick(DialogInterface dialog, int whichButton) {
             String value = input.getText().toString();
             Log.d(TAG, "User name: " + value);
+            // Ok on the dialog shown again while the first record is sending sends nothing more.
+            if (sendRecordTask.getStatus() != AsyncTask.Status.PENDING) return;
             // The record captures the counter and the time at the moment Ok is pressed.
             m_Record=new Record(value, m_Country, m_Counter, new Date());
             sendRecordTask.execute();

@@ -194,6 +194,24 @@ public class WorldCounterAppTest {
 	}
 
 	@Test
+	public void okAgainAfterComingBackWhileSendingSendsTheRecordOnce() throws Exception {
+		ActivityController<WorldCounterActivity> controller = startCounter(5);
+		WorldCounterActivity counter = controller.get();
+		counter.findViewById(R.id.saveRecordButton).performClick();
+		AlertDialog dialog = saveDialog();
+		((EditText) dialog.findViewById(0)).setText("Ann");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		controller.pause().resume();
+		saveDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(counter::isFinishing);
+		ArrayList<Record> records = TestServer.records();
+		assertEquals(1, records.size());
+		assertEquals("Ann", records.get(0).getName());
+	}
+
+	@Test
 	public void comingBackAsksAgainAndCancelClosesWithoutSending() throws Exception {
 		ActivityController<WorldCounterActivity> controller = startCounter(2);
 		WorldCounterActivity counter = controller.get();
