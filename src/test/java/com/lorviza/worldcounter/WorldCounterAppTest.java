@@ -143,6 +143,14 @@ public class WorldCounterAppTest {
 		return dialog;
 	}
 
+	/** Presses save on the counter and types the name into the save dialog that it shows. */
+	private static AlertDialog saveDialogWithName(WorldCounterActivity counter, String name) {
+		counter.findViewById(R.id.saveRecordButton).performClick();
+		AlertDialog dialog = saveDialog();
+		((EditText) dialog.findViewById(0)).setText(name);
+		return dialog;
+	}
+
 	@Test
 	public void mainScreenListsEveryCountryWithItsFlagAndKeepsTheChoice() {
 		MainActivity main = startMain();
@@ -177,12 +185,9 @@ public class WorldCounterAppTest {
 	@Test
 	public void okSendsTheRecordAndClosesTheCounter() throws Exception {
 		WorldCounterActivity counter = startCounter(4).get();
-		counter.findViewById(R.id.saveRecordButton).performClick();
+		AlertDialog dialog = saveDialogWithName(counter, "Alexandrina");
 		assertEquals("Make sure that you have Network connection, Otherwise your record won't br saved",
 				ShadowToast.getTextOfLatestToast());
-		AlertDialog dialog = saveDialog();
-		EditText name = (EditText) dialog.findViewById(0);
-		name.setText("Alexandrina");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idleUntil(counter::isFinishing);
 
@@ -197,10 +202,7 @@ public class WorldCounterAppTest {
 	public void okAgainAfterComingBackWhileSendingSendsTheRecordOnce() throws Exception {
 		ActivityController<WorldCounterActivity> controller = startCounter(5);
 		WorldCounterActivity counter = controller.get();
-		counter.findViewById(R.id.saveRecordButton).performClick();
-		AlertDialog dialog = saveDialog();
-		((EditText) dialog.findViewById(0)).setText("Ann");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		saveDialogWithName(counter, "Ann").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		controller.pause().resume();
@@ -215,13 +217,10 @@ public class WorldCounterAppTest {
 	public void comingBackAsksAgainAndCancelClosesWithoutSending() throws Exception {
 		ActivityController<WorldCounterActivity> controller = startCounter(2);
 		WorldCounterActivity counter = controller.get();
-		counter.findViewById(R.id.saveRecordButton).performClick();
-		AlertDialog dialog = saveDialog();
-		((EditText) dialog.findViewById(0)).setText("Zed");
-		dialog.dismiss();
+		saveDialogWithName(counter, "Zed").dismiss();
 
 		controller.pause().resume();
-		dialog = saveDialog();
+		AlertDialog dialog = saveDialog();
 		assertEquals("", ((EditText) dialog.findViewById(0)).getText().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
