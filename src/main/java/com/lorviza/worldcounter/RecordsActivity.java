@@ -43,16 +43,16 @@ public class RecordsActivity extends Activity {
 	}
 
 	public class GetRecordsTask extends AsyncTask<Void, Void, Void> {
-		private ProgressDialog loggingDialog = new ProgressDialog(
+		private ProgressDialog progressDialog = new ProgressDialog(
 				RecordsActivity.this);
 
 		@Override
 		protected void onPreExecute() {
 			// The user can't dismiss the dialog. onPostExecute always dismisses it, including
 			// after a failure.
-			loggingDialog.setCancelable(false);
-			loggingDialog.setMessage("Loading records...");
-			loggingDialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.setMessage("Loading records...");
+			progressDialog.show();
 		}
 
 		@Override
@@ -82,7 +82,7 @@ public class RecordsActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			loggingDialog.dismiss();
+			progressDialog.dismiss();
 			if (m_Records != null) {
 				fillRecordsTable();
 			}

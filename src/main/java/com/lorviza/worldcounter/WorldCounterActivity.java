@@ -33,7 +33,7 @@ public class WorldCounterActivity extends Activity {
 	private String m_Country;
 	private Record m_Record;
 	private long m_Counter;
-	private SendRecoedTask sendRecordTask;
+	private SendRecordTask sendRecordTask;
 	private boolean isStopped=false;
 
 	@Override
@@ -45,7 +45,7 @@ public class WorldCounterActivity extends Activity {
 
 		// An AsyncTask instance can be executed only once, and this one is created once per
 		// activity.
-		sendRecordTask = new SendRecoedTask();
+		sendRecordTask = new SendRecordTask();
 
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout);
 		final Button saveButton = (Button) findViewById(R.id.saveRecordButton);
@@ -177,19 +177,19 @@ public class WorldCounterActivity extends Activity {
 		toast.show();
 	}
 	
-	public class SendRecoedTask extends AsyncTask<Void, Void, Void> {
+	public class SendRecordTask extends AsyncTask<Void, Void, Void> {
 		 
 
-		private ProgressDialog loggingDialog = new ProgressDialog(WorldCounterActivity.this);
+		private ProgressDialog progressDialog = new ProgressDialog(WorldCounterActivity.this);
 		/**
 		 * This stays RECORD_NOT_RECEIVED when the send throws.
 		 */
 		Integer saveRecordResult=Message.RECORD_NOT_RECEIVED;
 		@Override
 		protected void onPreExecute() {
-			loggingDialog.setCancelable(false);
-			loggingDialog.setMessage("Sending record...");
-			loggingDialog.show();
+			progressDialog.setCancelable(false);
+			progressDialog.setMessage("Sending record...");
+			progressDialog.show();
 		}
 
 		@Override
@@ -207,7 +207,7 @@ public class WorldCounterActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			loggingDialog.dismiss();
+			progressDialog.dismiss();
 			
 			// The activity closes once the send ends, whether or not the server accepted the
 			// record.
