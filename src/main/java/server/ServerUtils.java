@@ -19,7 +19,7 @@ public class ServerUtils {
 	 * @return an array of bytes
 	 */
 	public static byte[] serializeObject(Object obj){
-		byte[] serialized = (byte[])null;
+		byte[] serialized = null;
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			ObjectOutput out = new ObjectOutputStream(bos);

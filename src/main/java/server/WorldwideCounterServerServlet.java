@@ -30,8 +30,7 @@ public class WorldwideCounterServerServlet extends HttpServlet {
 		ServletOutputStream out = response.getOutputStream();
 		ObjectOutputStream oos = new ObjectOutputStream(out);
 		m_Records = (ArrayList<Record>) application.getAttribute("records");
-		Object object = null;
-		object = ServerUtils.readObject(request);
+		Object object = ServerUtils.readObject(request);
 
 		if(object instanceof Record) {
 			Record record = (Record) object;

@@ -168,8 +168,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	 */
 	@Override
 	public Record clone() {
-		Record clone = new Record(jdoGetname(this), jdoGetcountry(this), jdoGetscore(this), jdoGetdate(this));
-		return clone;
+		return new Record(jdoGetname(this), jdoGetcountry(this), jdoGetscore(this), jdoGetdate(this));
 
 	}
 

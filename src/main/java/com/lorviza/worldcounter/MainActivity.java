@@ -64,8 +64,7 @@ public class MainActivity extends Activity {
 	private int loadPrefs() {
 		prefs = getSharedPreferences(PREFS_NAME, 0);
 		// Defaults to position 0, the first entry, when nothing has been saved.
-		int position = prefs.getInt("flag", 0);
-		return position;
+		return prefs.getInt("flag", 0);
 	}
 
 	private void savePrefs(int id) {

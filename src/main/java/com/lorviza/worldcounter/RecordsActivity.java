@@ -61,9 +61,7 @@ public class RecordsActivity extends Activity {
 			// JSON parsing. m_Records then stays null, onPostExecute skips the table, and the
 			// table stays empty.
 			try {
-				Integer getRecordsAction = Message.GET_RECORDS;
-				Object o = ClientConnectionUtils.sendObjectServer(
-						getRecordsAction);
+				Object o = ClientConnectionUtils.sendObjectServer(Message.GET_RECORDS);
 				m_Records=getRecords((String) o);
 						
 

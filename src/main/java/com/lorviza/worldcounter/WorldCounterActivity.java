@@ -41,7 +41,7 @@ public class WorldCounterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		System.out.println("onCreate");
 		setContentView(R.layout.counter);
-		m_Country = (String) getIntent().getStringExtra("country");
+		m_Country = getIntent().getStringExtra("country");
 
 		// An AsyncTask instance can be executed only once, and this one is created once per
 		// activity.
