@@ -249,9 +249,9 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	}
 
 	static void jdoSetcountry(RecordEntity record, String val) {
-		// With no state manager, or with flags at zero, the value is written directly. A detached
-		// instance also records the change in the modified set, which jdoIsDirty reads.
-		if ((record.jdoFlags == 0) || (record.jdoStateManager == null)) {
+		// With no state manager, or with flags at READ_WRITE_OK, the value is written directly. A
+		// detached instance also records the change in the modified set, which jdoIsDirty reads.
+		if ((record.jdoFlags == READ_WRITE_OK) || (record.jdoStateManager == null)) {
 			record.country = val;
 
 			if (record.jdoIsDetached())
@@ -262,7 +262,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	}
 
 	static void jdoSetdate(RecordEntity record, Date val) {
-		if ((record.jdoFlags == 0) || (record.jdoStateManager == null)) {
+		if ((record.jdoFlags == READ_WRITE_OK) || (record.jdoStateManager == null)) {
 			record.date = val;
 
 			if (record.jdoIsDetached())
@@ -288,7 +288,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	}
 
 	static void jdoSetname(RecordEntity record, String val) {
-		if ((record.jdoFlags == 0) || (record.jdoStateManager == null)) {
+		if ((record.jdoFlags == READ_WRITE_OK) || (record.jdoStateManager == null)) {
 			record.name = val;
 
 			if (record.jdoIsDetached())
@@ -299,7 +299,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 	}
 
 	static void jdoSetscore(RecordEntity record, long val) {
-		if ((record.jdoFlags == 0) || (record.jdoStateManager == null)) {
+		if ((record.jdoFlags == READ_WRITE_OK) || (record.jdoStateManager == null)) {
 			record.score = val;
 
 			if (record.jdoIsDetached())
@@ -313,7 +313,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 		RecordEntity record = (RecordEntity) super.clone();
 		// The copy must not share this instance's state manager, or it would be treated as the
 		// same managed object.
-		record.jdoFlags = 0;
+		record.jdoFlags = READ_WRITE_OK;
 		record.jdoStateManager = null;
 		return (record);
 	}
@@ -509,8 +509,8 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 			String fldName = fieldName;
 
 			// Strip any qualifying prefix up to the last '.'
-			if ((i = fieldName.indexOf(46)) >= 0) {
-				fldName = fieldName.substring(fieldName.lastIndexOf(46) + 1);
+			if ((i = fieldName.indexOf('.')) >= 0) {
+				fldName = fieldName.substring(fieldName.lastIndexOf('.') + 1);
 			}
 
 			for (i = 0; i < jdoFieldNames.length; ++i)
@@ -530,15 +530,15 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 
 	public PersistenceCapable jdoNewInstance(StateManager sm) {
 		RecordEntity result = new RecordEntity();
-		// Flags of 1 make the getters consult the state manager for unloaded fields.
-		result.jdoFlags = 1;
+		// LOAD_REQUIRED makes the getters consult the state manager for unloaded fields.
+		result.jdoFlags = LOAD_REQUIRED;
 		result.jdoStateManager = sm;
 		return (result);
 	}
 
 	public PersistenceCapable jdoNewInstance(StateManager sm, Object oid) {
 		RecordEntity result = new RecordEntity();
-		result.jdoFlags = 1;
+		result.jdoFlags = LOAD_REQUIRED;
 		result.jdoStateManager = sm;
 		result.jdoCopyKeyFieldsFromObjectId(oid);
 		return (result);
@@ -679,7 +679,7 @@ public class RecordEntity implements Serializable, Comparable<Record> , Detachab
 
 			this.jdoStateManager = sm;
 
-			this.jdoFlags = 1;
+			this.jdoFlags = LOAD_REQUIRED;
 		}
 	}
 

@@ -62,13 +62,13 @@ public class MainActivity extends Activity {
 	}
 
 	private int loadPrefs() {
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Defaults to position 0, the first entry, when nothing has been saved.
 		return prefs.getInt("flag", 0);
 	}
 
 	private void savePrefs(int id) {
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("flag", id);
 		editor.commit();
