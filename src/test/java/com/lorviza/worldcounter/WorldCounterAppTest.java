@@ -9,6 +9,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class WorldCounterAppTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new TestServer("app" + databases++);
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_NAME", 0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_NAME", Context.MODE_PRIVATE);
 		prefs.edit().putInt("flag", 3).commit();
 	}
 
